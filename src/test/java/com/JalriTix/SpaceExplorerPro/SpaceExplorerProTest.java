@@ -151,20 +151,22 @@ public class SpaceExplorerProTest {
 		assertEquals(Arrays.asList("SendTouchXY(120.5,300.0)"), unity());
 	}
 
+	private void flingRight(long time) {
+		touch(MotionEvent.ACTION_DOWN, time, 100, 500);
+		touch(MotionEvent.ACTION_MOVE, time + 20, 300, 500);
+		touch(MotionEvent.ACTION_UP, time + 40, 500, 500);
+	}
+
 	@Test
 	public void flingMovesCameraOnlyWithSwipeEmulation() throws Exception {
 		start(false);
 		ShadowLog.clear();
-		touch(MotionEvent.ACTION_DOWN, 0, 100, 500);
-		touch(MotionEvent.ACTION_MOVE, 20, 300, 500);
-		touch(MotionEvent.ACTION_UP, 40, 500, 500);
+		flingRight(0);
 		assertTrue(unity().contains("MoveCamera(1,9)"));
 
 		prefs().putBoolean("swipeEmul", false).commit();
 		ShadowLog.clear();
-		touch(MotionEvent.ACTION_DOWN, 1000, 100, 500);
-		touch(MotionEvent.ACTION_MOVE, 1020, 300, 500);
-		touch(MotionEvent.ACTION_UP, 1040, 500, 500);
+		flingRight(1000);
 		assertEquals(3, unity().size());
 		assertTrue(unity().stream().allMatch(call -> call.startsWith("SendTouchXY")));
 	}
