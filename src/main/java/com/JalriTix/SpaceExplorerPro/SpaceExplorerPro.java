@@ -61,10 +61,11 @@ public class SpaceExplorerPro extends GLWallpaperService implements SharedPrefer
 
 	@Override
 	public void onDestroy() {
-		// The toast is hidden before super.onDestroy, and the player quits after it.
+		// The toast is hidden and the listener dropped before super.onDestroy, and the player quits after it.
 		if(renderer!=null){
 			renderer.HideOpaqueToast();
 		}
+		pPrefs.unregisterOnSharedPreferenceChangeListener(this);
 		super.onDestroy();
 		if(player!=null){
 			player.quit();
