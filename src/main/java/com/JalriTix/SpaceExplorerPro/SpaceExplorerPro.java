@@ -221,12 +221,12 @@ public class SpaceExplorerPro extends GLWallpaperService implements SharedPrefer
 	}
 
 	public void StartActivity() {
-		// getWallpaperInfo is null while a static image wallpaper is set. In that case nothing
-		// opens.
+		// getWallpaperInfo is null while a static image wallpaper is set, and names another package
+		// while another live wallpaper is set. In either case nothing opens.
 		WallpaperManager manager = (WallpaperManager) getSystemService(Context.WALLPAPER_SERVICE);
         WallpaperInfo info = manager.getWallpaperInfo();
 
-        if (info != null) {
+        if (info != null && getPackageName().equals(info.getPackageName())) {
             String settings = info.getSettingsActivity();
             if (settings != null) {
                 String packageName = info.getPackageName(); 
