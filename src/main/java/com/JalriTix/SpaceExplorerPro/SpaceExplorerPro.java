@@ -217,7 +217,7 @@ public class SpaceExplorerPro extends GLWallpaperService implements SharedPrefer
 		mLookAt = pPrefs.getString("mLookAt", "1");
 		UnityPlayer.UnitySendMessage("##GameControler", "CameraLookAt", mLookAt);
 		
-		UnityPlayer.UnitySendMessage("##GameControler", "ShowLoading", String.valueOf("aaa"));
+		UnityPlayer.UnitySendMessage("##GameControler", "ShowLoading", "aaa");
 	}
 
 	public void StartActivity() {
@@ -229,10 +229,8 @@ public class SpaceExplorerPro extends GLWallpaperService implements SharedPrefer
         if (info != null && getPackageName().equals(info.getPackageName())) {
             String settings = info.getSettingsActivity();
             if (settings != null) {
-                String packageName = info.getPackageName(); 
                 Intent intent = new Intent();
-                ComponentName comp = new ComponentName(packageName, settings);
-                intent.setComponent(comp);
+                intent.setComponent(new ComponentName(info.getPackageName(), settings));
                 // Needed because this starts an activity from a service context.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
