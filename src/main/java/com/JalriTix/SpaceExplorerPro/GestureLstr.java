@@ -79,7 +79,7 @@ public class GestureLstr implements GestureDetector.OnGestureListener {
 	/**
 	 * When disabled, flings send nothing but are still consumed.
 	 */
-	public void isEnabled(boolean isEnabled){
+	public void setEnabled(boolean isEnabled){
 		this.isEnabled = isEnabled;
 	}
 

@@ -179,7 +179,7 @@ public class SpaceExplorerPro extends GLWallpaperService implements SharedPrefer
 	private void getInitPref() {
 		enableDoubleTap = pPrefs.getBoolean("doubleTap", true);
 		swipeEmul = pPrefs.getBoolean("swipeEmul", true);
-		simulateSwipe.isEnabled(swipeEmul);
+		simulateSwipe.setEnabled(swipeEmul);
 
 		// The getString defaults here are the effective ones, since they overwrite the fields'
 		// initial values.
