@@ -30,7 +30,7 @@ public class SpaceExplorerPro extends GLWallpaperService implements SharedPrefer
 	public static final String SHARED_PREFS_NAME = "SpaceExplorerProLWSettings";
 	private boolean enableDoubleTap = true;
 	private boolean swipeEmul = true;
-	private GestureDetector gd;
+	private GestureDetector gestureDetector;
 	private SharedPreferences pPrefs;
 
 	private String mPlanets ="1";
@@ -89,8 +89,8 @@ public class SpaceExplorerPro extends GLWallpaperService implements SharedPrefer
 			setEGLConfigChooser(new ConfigChooser(5,6,5,0,16,0));
 			setRenderer(renderer);
 			setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
-			gd = new GestureDetector(wallpaperService, simulateSwipe);
-			gd.setOnDoubleTapListener(new GestureDetector.OnDoubleTapListener(){
+			gestureDetector = new GestureDetector(wallpaperService, simulateSwipe);
+			gestureDetector.setOnDoubleTapListener(new GestureDetector.OnDoubleTapListener(){
 
 				@Override
 				public boolean onDoubleTap(MotionEvent event) {
@@ -167,7 +167,7 @@ public class SpaceExplorerPro extends GLWallpaperService implements SharedPrefer
 				// detector looks for flings and double-taps.
 				UnityPlayer.UnitySendMessage("##GameControler", "SendTouchXY", "" + event.getX() + "," + event.getY());
 			}
-			gd.onTouchEvent(event);
+			gestureDetector.onTouchEvent(event);
 		}
 	}
 	@Override
